@@ -1,0 +1,9 @@
+package com.melnorex.callback;
+
+/**
+ * Receives the user's choice from a two-button confirmation dialog.
+ */
+public interface AlertDialogCallback {
+    void onPositiveClick();
+    void onNegativeClick();
+}

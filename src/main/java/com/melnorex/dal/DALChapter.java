@@ -1,0 +1,6 @@
+package com.melnorex.dal;
+
+// Chapter table
+public class DALChapter extends DBHelper {
+
+}

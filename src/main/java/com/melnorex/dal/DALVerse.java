@@ -1,0 +1,5 @@
+package com.melnorex.dal;
+
+//Verse table
+public class DALVerse extends DBHelper {
+}

@@ -19,7 +19,6 @@ import com.melnorex.R;
 import com.melnorex.inteface.ApiClient;
 import com.melnorex.inteface.ApiInterface;
 import com.melnorex.model.Model_ApiResponse;
-import com.melnorex.util.CheckNetwork;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -162,7 +161,7 @@ public class ActivityFeedback extends BaseActivity {
                 if (isVerify) {
                     // The request is sent only when the network check passes. Otherwise a dialog
                     // is shown and nothing is sent.
-                    if (CheckNetwork.checkInternet(ActivityFeedback.this)) {
+                    if (checkInternet()) {
                         sendFeedBack();
                     } else {
                         new android.app.AlertDialog.Builder(ActivityFeedback.this)

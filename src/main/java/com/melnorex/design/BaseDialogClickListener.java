@@ -24,13 +24,13 @@ public final class BaseDialogClickListener implements DialogInterface.OnClickLis
         // by MainActivity.
         switch (kind) {
             case 0:
-                BaseActivity.onAlertPositiveClick((AlertDialogCallback) activity, dialog, id);
+                BaseActivity.alertPositiveClick((AlertDialogCallback) activity, dialog, id);
                 break;
             case 1:
-                BaseActivity.onAlertNegativeClick((AlertDialogCallback) activity, dialog, id);
+                BaseActivity.alertNegativeClick((AlertDialogCallback) activity, dialog, id);
                 break;
             default:
-                MainActivity.onDialogItemClick((MainActivity) activity, dialog, id);
+                MainActivity.onLanguageSelected((MainActivity) activity, dialog, id);
                 break;
         }
     }

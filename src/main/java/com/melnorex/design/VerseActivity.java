@@ -87,7 +87,8 @@ public class VerseActivity extends BaseActivity {
         int id = item.getItemId();
 
         // The icon is set directly here because onPrepareOptionsMenu runs only after an
-        // invalidation. The broadcast goes out on both toggle directions.
+        // invalidation. The flag is stored as isFavourite of the verse in mst_verse, and the
+        // broadcast goes out on both toggle directions.
         if (id == R.id.action_favorite) {
             if (favorite) {
                 item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite_border_white));
@@ -95,14 +96,12 @@ public class VerseActivity extends BaseActivity {
             } else {
                 item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite_filled_white));
                 favorite = true;
-                ContentValues values = new ContentValues();
-                values.put("verseId", verses.get(currentVerseIndex).getVerseId());
-                values.put("verseIndex", verses.get(currentVerseIndex).getVerseIndex());
-                values.put("verse", verses.get(currentVerseIndex).getVerse());
-                values.put("verseMean", verses.get(currentVerseIndex).getVerseMean());
-                values.put("chapterId", verses.get(currentVerseIndex).getChapterId());
-                values.put("langId", langId);
             }
+            ContentValues values = new ContentValues();
+            values.put("verseId", verses.get(currentVerseIndex).getVerseId());
+            values.put("isFavourite", favorite ? 1 : 0);
+            BALVerse.getInstance().updateFavVerse(values);
+            verses.get(currentVerseIndex).setFavourite(favorite);
             // The action string and the extra key must match whatever receiver reloads the
             // favourite list.
             Intent intent = new Intent("com.melnorex.resetFavoriteList");
@@ -299,6 +298,7 @@ public class VerseActivity extends BaseActivity {
             controlsLayout.setVisibility(View.VISIBLE);
             verseTextView.setText(verses.get(currentVerseIndex).getVerse().replaceAll("/n", "\n").trim());
             verseMeanView.setText(verses.get(currentVerseIndex).getVerseMean());
+            favorite = verses.get(currentVerseIndex).isFavourite();
             chageUI();
             // Reruns onPrepareOptionsMenu to refresh the favourite icon.
             invalidateOptionsMenu();

@@ -104,7 +104,7 @@ public class VerseFragment extends Fragment {
                 // broadcast then tells any favourites list to reload. The action string and extra
                 // key must match the receiver.
                 verseModel.setFavourite(favourite);
-                ((VerseTabActivity) getActivity()).updateVerseList(1, verseModel);
+                ((VerseTabActivity) getActivity()).updateVerseList(verseModel.getVerseId(), verseModel);
                 Intent intent = new Intent("com.melnorex.resetFavoriteList");
                 intent.putExtra("resetFavoriteList", true);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);

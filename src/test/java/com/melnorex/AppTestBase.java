@@ -3,11 +3,11 @@ package com.melnorex;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnorex.design.BaseActivity;
-import com.melnorex.util.PrefHelper;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -59,7 +59,7 @@ public abstract class AppTestBase {
     }
 
     /** Lays out the list and returns the view of row i. */
-    public static android.view.View row(RecyclerView list, int i) {
+    public static View row(RecyclerView list, int i) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(i).itemView;

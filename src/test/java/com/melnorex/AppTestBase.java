@@ -2,12 +2,16 @@ package com.melnorex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnorex.design.BaseActivity;
+import com.melnorex.util.PrefHelper;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -15,6 +19,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,5 +68,13 @@ public abstract class AppTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The text is the font setting in sp plus the dimension, whatever the screen's density. */
+    public static void assertFontPlus(TextView view, int dimen) {
+        Resources res = view.getResources();
+        int font = PrefHelper.getInstance().getFontSize(view.getContext());
+        float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, font, res.getDisplayMetrics());
+        assertEquals(sp + res.getDimension(dimen), view.getTextSize(), 0.01);
     }
 }

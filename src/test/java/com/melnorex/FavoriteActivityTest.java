@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import com.melnorex.bal.BALFavoriteVerse;
 import com.melnorex.bal.BALVerse;
 import com.melnorex.design.FavoriteActivity;
 import com.melnorex.design.MainActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
@@ -72,10 +74,24 @@ public class FavoriteActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void englishIndexLineNamesTheVerse() {
         PrefHelper.getInstance().saveLanguage(RuntimeEnvironment.getApplication(), "en", 1);
         favourite(2);
         FavoriteActivity activity = openFavorites();
-        assertEquals("Chapter 1 Verse 2", ((TextView) row(activity.recyclerView, 0).findViewById(R.id.tv_verseIndex)).getText().toString());
+        TextView index = row(activity.recyclerView, 0).findViewById(R.id.tv_verseIndex);
+        assertEquals("Chapter 1 Verse 2", index.getText().toString());
+        assertFontPlus(index, R.dimen._6ssp);
+    }
+
+    @Test
+    public void favouritesOfAChapterAreThatChaptersRows() {
+        ContentValues values = new ContentValues();
+        values.put("verseId", 75);
+        values.put("chapterId", 2);
+        values.put("langId", 3);
+        BALFavoriteVerse.getInstance().addNewFavoriteVerseBy(values);
+        assertEquals(75, BALFavoriteVerse.getInstance().getAllFavoriteVerseByChapter(2).get(0).getVerseId());
+        assertTrue(BALFavoriteVerse.getInstance().getAllFavoriteVerseByChapter(3).isEmpty());
     }
 }

@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import com.melnorex.design.ActivityFeedback;
 import com.melnorex.design.MainActivity;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,8 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,10 +74,10 @@ public class FeedbackTest extends AppTestBase {
     public void validFormIsPostedToTheServerAndTheScreenCloses() throws Exception {
         File record = File.createTempFile("feedback", ".txt");
         Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/FeedbackServer.java", "80", record.getPath()).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                "stubs/FeedbackServer.java", "443", record.getPath()).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         try {
             for (int i = 0; i < 300; i++) {
-                try (Socket ignored = new Socket("127.0.0.1", 80)) {
+                try (Socket ignored = new Socket("127.0.0.1", 443)) {
                     break;
                 } catch (java.io.IOException notYet) {
                     Thread.sleep(100);
@@ -84,6 +93,39 @@ public class FeedbackTest extends AppTestBase {
         } finally {
             server.destroy();
             server.waitFor();
+        }
+    }
+
+    @Test
+    public void anErrorStatusWithNoBodyClosesTheProgressDialog() throws Exception {
+        char[] password = "feedback".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream("stubs/feedback.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ActivityFeedback form = open();
+            fill(form, "Asha", "", "", "Clear to read");
+            form.btn_send.performClick();
+            for (int i = 0; i < 200 && form.mProgressDialog.isShowing(); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertFalse(form.mProgressDialog.isShowing());
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop(0);
         }
     }
 

@@ -15,6 +15,7 @@ import com.melnorex.util.PrefHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +33,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void fontSizeStepsBetweenItsLimitsAndRedrawsTheRows() {
         MainActivity main = start(MainActivity.class, null);
         float base = indexSize(main);
@@ -41,6 +43,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("Maximum font size reached", ShadowToast.getTextOfLatestToast());
         float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, main.getResources().getDisplayMetrics());
         assertEquals(base + 5 * sp, indexSize(main), 0.01);
+        assertFontPlus(row(main.recyclerView, 0).findViewById(R.id.tv_chapterNo), R.dimen._6ssp);
         for (int i = 0; i < 9; i++) shadowOf(main).clickMenuItem(R.id.action_dec_font);
         idle();
         assertEquals(-3, PrefHelper.getInstance().getFontSize(main));

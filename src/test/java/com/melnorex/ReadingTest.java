@@ -23,6 +23,7 @@ import com.melnorex.util.PrefHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -47,6 +48,7 @@ public class ReadingTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void tappingAChapterOpensItsTabListingItsVerses() {
         MainActivity main = start(MainActivity.class, null);
         row(main.recyclerView, 2).performClick();
@@ -57,9 +59,11 @@ public class ReadingTest extends AppTestBase {
         assertEquals(2, fragment.verses.size());
         TextView verse = row((RecyclerView) fragment.getView(), 0).findViewById(R.id.tv_verse);
         assertEquals("નમૂના શ્લોક 3.1, પહેલી પંક્તિ\nબીજી પંક્તિ", verse.getText().toString());
+        assertFontPlus(verse, R.dimen._7ssp);
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void tappingAVerseOpensItsTabWithIndexVerseAndMeaning() {
         VerseTabActivity tabs = openVerse(2, 1);
         assertEquals(2, tabs.tabLayout.getTabCount());
@@ -67,6 +71,7 @@ public class ReadingTest extends AppTestBase {
         View shown = page(tabs, R.id.verse_viewPager, 1).getView();
         assertEquals("અધ્યાય 3 • 2", ((TextView) shown.findViewById(R.id.verseFrg_tv_verseIndex)).getText().toString());
         assertEquals("અધ્યાય 3, શ્લોક 2 નો નમૂના અર્થ", ((TextView) shown.findViewById(R.id.verseFrg_tv_verseMean)).getText().toString());
+        assertFontPlus(shown.findViewById(R.id.verseFrg_tv_verseIndex), R.dimen._5ssp);
         View first = page(tabs, R.id.verse_viewPager, 0).getView();
         assertEquals("નમૂના શ્લોક 3.1, પહેલી પંક્તિ\nબીજી પંક્તિ", ((TextView) first.findViewById(R.id.verseFrg_tv_verse)).getText().toString());
     }
@@ -94,7 +99,7 @@ public class ReadingTest extends AppTestBase {
     }
 
     @Test
-    public void sharingAVerseAsksForStorageThenSendsItsImage() {
+    public void sharingAVerseAsksForStorageThenSendsItsImage() throws Exception {
         VerseTabActivity tabs = openVerse(2, 1);
         View shown = page(tabs, R.id.verse_viewPager, 1).getView();
         View share = shown.findViewById(R.id.verseFrg_btn_share);
@@ -104,6 +109,11 @@ public class ReadingTest extends AppTestBase {
         File image = new File(Environment.getExternalStorageDirectory(), "Melnorex/અધ્યાય 3__2.png");
         assertFalse(image.exists());
         shadowOf(tabs.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a plain file where the folder goes: the image can't be written, and nothing is sent
+        assertTrue(image.getParentFile().createNewFile());
+        share.performClick();
+        assertNull(shadowOf(tabs).getNextStartedActivity());
+        assertTrue(image.getParentFile().delete());
         share.performClick();
         assertTrue(image.length() > 0);
         Intent chooser = shadowOf(tabs).getNextStartedActivity();

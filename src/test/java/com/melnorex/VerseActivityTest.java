@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.*;
@@ -42,9 +43,11 @@ public class VerseActivityTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void nextAndPreviousCrossChapterEndsAndHideAtTheBooksEnds() {
         VerseActivity activity = open(new Intent().putExtra("chapterId", 1).putExtra("chapterName", "અધ્યાય 1"));
         assertShows(activity, 1, "1");
+        assertFontPlus(activity.verseTextView, R.dimen._7ssp);
         assertEquals(View.GONE, activity.prevButton.getVisibility());
         activity.nextButton.performClick();
         assertShows(activity, 1, "2");

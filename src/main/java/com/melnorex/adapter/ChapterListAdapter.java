@@ -56,12 +56,13 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull VerseHolder holder, int position) {
-        // Each size is the stored font size plus a per-view dimension, so the three views keep
-        // their relative offsets when the preference changes.
+        // Each size is the stored font size plus a per-view dimension, both in sp, so the three
+        // views keep their relative offsets when the preference changes.
         int size = PrefHelper.getInstance().getFontSize(context);
-        holder.indexView.setTextSize(size + context.getResources().getDimension(R.dimen._6ssp));
-        holder.nameView.setTextSize(size + context.getResources().getDimension(R.dimen._7ssp));
-        holder.tagLineView.setTextSize(size + context.getResources().getDimension(R.dimen._4ssp));
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        holder.indexView.setTextSize(size + context.getResources().getDimension(R.dimen._6ssp) / scaledDensity);
+        holder.nameView.setTextSize(size + context.getResources().getDimension(R.dimen._7ssp) / scaledDensity);
+        holder.tagLineView.setTextSize(size + context.getResources().getDimension(R.dimen._4ssp) / scaledDensity);
         holder.indexView.setText(chapters.get(position).getChapterIndex());
         holder.nameView.setText(chapters.get(position).getChapterName());
         holder.tagLineView.setVisibility(View.GONE);

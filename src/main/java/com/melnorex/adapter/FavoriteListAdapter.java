@@ -62,8 +62,9 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
     @Override
     public void onBindViewHolder(@NonNull VerseHolder holder, int position) {
         int size = PrefHelper.getInstance().getFontSize(context);
-        holder.indexView.setTextSize(size + context.getResources().getDimension(R.dimen._6ssp));
-        holder.verseView.setTextSize(size + context.getResources().getDimension(R.dimen._7ssp));
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        holder.indexView.setTextSize(size + context.getResources().getDimension(R.dimen._6ssp) / scaledDensity);
+        holder.verseView.setTextSize(size + context.getResources().getDimension(R.dimen._7ssp) / scaledDensity);
         // For chapter 2, verse 47, the format argument is "2 <verse label> 47" when language is 1,
         // and "2 47" otherwise.
         holder.indexView.setText(context.getString(R.string.label_chapter, verses.get(position).getChapterId() + " " + ((language == 1) ? context.getString(R.string.label_verse) + " " : "") + verses.get(position).getVerseIndex()));

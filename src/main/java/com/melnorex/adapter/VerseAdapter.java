@@ -55,10 +55,12 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseHolder>
 
     @Override
     public void onBindViewHolder(@NonNull VerseHolder holder, int position) {
-        // The index and verse text each take the stored font size plus their own dimension offset.
+        // The index and verse text each take the stored font size plus their own dimension offset,
+        // taken from pixels back to sp.
         int size = PrefHelper.getInstance().getFontSize(context);
-        holder.indexView.setTextSize(size + context.getResources().getDimension(R.dimen._6ssp));
-        holder.verseView.setTextSize(size + context.getResources().getDimension(R.dimen._7ssp));
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        holder.indexView.setTextSize(size + context.getResources().getDimension(R.dimen._6ssp) / scaledDensity);
+        holder.verseView.setTextSize(size + context.getResources().getDimension(R.dimen._7ssp) / scaledDensity);
         holder.indexView.setText(verses.get(position).getVerseIndex());
         // A literal "/n" in stored text becomes a newline, and trim removes any left at the start
         // or end.

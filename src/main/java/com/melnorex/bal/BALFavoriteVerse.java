@@ -51,8 +51,8 @@ public class BALFavoriteVerse extends DALFavoriteVerse {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor =
                 db.rawQuery("Select verseId,verseIndex,verse,verseMean," + "chapterId" +
-                                " " + "from mst_favorite WHERE langId = '" + chapterId + "'",
-                        null);
+                                " " + "from mst_favorite WHERE chapterId = ?",
+                        new String[]{String.valueOf(chapterId)});
 
         cursor.moveToFirst();
         db.close();

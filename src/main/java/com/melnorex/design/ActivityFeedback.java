@@ -206,9 +206,9 @@ public class ActivityFeedback extends BaseActivity {
         call.enqueue(new Callback<Model_ApiResponse>() {
             @Override
             public void onResponse(Call<Model_ApiResponse> call, Response<Model_ApiResponse> response) {
-                // The toast appears only when isResult is 1. After any response the form is
-                // cleared and the screen closes either way.
-                if(response.body().getIsResult() == 1){
+                // The toast appears only when isResult is 1; an error status brings no body. After
+                // any response the form is cleared and the screen closes either way.
+                if(response.body() != null && response.body().getIsResult() == 1){
                     Toast.makeText(ActivityFeedback.this, "Your message has been send successfully.", Toast.LENGTH_LONG).show();
                 }
                 if (mProgressDialog.isShowing()) {

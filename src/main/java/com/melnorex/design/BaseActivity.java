@@ -95,6 +95,8 @@ public class BaseActivity extends AppCompatActivity {
                     return null;
                 }
             });
+            // The thread ends once the lookup is done.
+            exec_service.shutdown();
             // Waits at most 6000 ms. On timeout, interruption or failure the address stays null
             // and the result is false. The caller still blocks for up to six seconds, so a call
             // from the main thread stalls the UI that long.
@@ -194,19 +196,22 @@ public class BaseActivity extends AppCompatActivity {
         File file = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + filename + ".png");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 Toast.makeText(this, "Image saved to your device " + getString(R.string.app_name) + " directory!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Image save Error " + getString(R.string.app_name) + " directory!", Toast.LENGTH_SHORT).show();
+                file = null;
             }
             out.flush();
             out.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            file = null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            file = null;
         } finally {
-            // Returning from finally hands back the File whether or not the write succeeded.
+            // Hands back the written File, or null when the image could not be written.
             return file;
         }
     }
@@ -243,9 +248,11 @@ public class BaseActivity extends AppCompatActivity {
         // back right after the file is written.
         layout.setBackgroundColor(getResources().getColor(R.color.white));
         // The authority string must match the app's FileProvider declaration. The bitmap is
-        // captured and saved before the URI is built.
-        Uri uri = FileProvider.getUriForFile(this, "com.melnorex", saveBitmap(takeScreenshot(layout), title));
+        // captured and saved before the URI is built; nothing is shared when the save failed.
+        File image = saveBitmap(takeScreenshot(layout), title);
         layout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        if (image == null) return;
+        Uri uri = FileProvider.getUriForFile(this, "com.melnorex", image);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
         // Lets the receiving app read the content URI without its own storage permission.

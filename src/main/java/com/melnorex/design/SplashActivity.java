@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.melnorex.R;
 
 public class SplashActivity extends BaseActivity {
+    private Thread delay;
 
     /**
      * Runs on a worker thread. It sleeps two seconds, then starts MainActivity and finishes this
@@ -31,6 +32,15 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // The sleep runs off the main thread so the splash layout can draw meanwhile.
-        new Thread(() -> startMainDelayed(SplashActivity.this)).start();
+        delay = new Thread(() -> startMainDelayed(SplashActivity.this));
+        delay.start();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Back or a rotation ends this screen mid-sleep: the interrupt drops its start of
+        // MainActivity, and a recreated splash waits again on its own thread.
+        delay.interrupt();
     }
 }

@@ -324,13 +324,14 @@ public class VerseActivity extends BaseActivity {
 
     private void setUpFontSize() {
         int fontSize = PrefHelper.getInstance().getFontSize(this);
-        // getDimension returns pixels, and setTextSize(float) reads its argument as sp. For
-        // example, 10 px plus a fontSize of 2 gives 12 sp.
-        verseIndexView.setTextSize(getResources().getDimension(R.dimen._5ssp) + fontSize);
-        verseIndexShareView.setTextSize(getResources().getDimension(R.dimen._5ssp) + fontSize);
-        verseTextView.setTextSize(getResources().getDimension(R.dimen._7ssp) + fontSize);
-        verseMeanView.setTextSize(getResources().getDimension(R.dimen._7ssp) + fontSize);
-        translationView.setTextSize(getResources().getDimension(R.dimen._7ssp) + fontSize);
+        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+        // getDimension returns pixels, and setTextSize(float) reads its argument as sp, so the
+        // pixels go back to sp first. For example, 10 sp plus a fontSize of 2 gives 12 sp.
+        verseIndexView.setTextSize(getResources().getDimension(R.dimen._5ssp) / scaledDensity + fontSize);
+        verseIndexShareView.setTextSize(getResources().getDimension(R.dimen._5ssp) / scaledDensity + fontSize);
+        verseTextView.setTextSize(getResources().getDimension(R.dimen._7ssp) / scaledDensity + fontSize);
+        verseMeanView.setTextSize(getResources().getDimension(R.dimen._7ssp) / scaledDensity + fontSize);
+        translationView.setTextSize(getResources().getDimension(R.dimen._7ssp) / scaledDensity + fontSize);
     }
 
     public void bindWidgetEvents() {

@@ -65,12 +65,13 @@ public class VerseFragment extends Fragment {
         Button btn_Share = view.findViewById(R.id.verseFrg_btn_share);
         MaterialButton btn_fav = view.findViewById(R.id.verseFrg_btn_fav);
 
-        // Each text size is the user's font setting plus a dimension resource. For example, a
-        // setting of 12 plus a dimension of 10 gives 22.
+        // Each text size is the user's font setting plus a dimension resource, in sp. For example,
+        // a setting of 12 plus a dimension of 10 sp gives 22 sp.
         int currentFontSize = PrefHelper.getInstance().getFontSize(getActivity());
-        tv_index.setTextSize(currentFontSize + getResources().getDimension(R.dimen._5ssp));
-        tv_verse.setTextSize(currentFontSize + getResources().getDimension(R.dimen._7ssp));
-        tv_mean.setTextSize(currentFontSize + getResources().getDimension(R.dimen._7ssp));
+        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+        tv_index.setTextSize(currentFontSize + getResources().getDimension(R.dimen._5ssp) / scaledDensity);
+        tv_verse.setTextSize(currentFontSize + getResources().getDimension(R.dimen._7ssp) / scaledDensity);
+        tv_mean.setTextSize(currentFontSize + getResources().getDimension(R.dimen._7ssp) / scaledDensity);
 
         if (verseModel.isFavourite()) {
             favourite = true;

@@ -10,7 +10,7 @@ public class ApiClient {
     private static Retrofit retrofit = null;
     public static Retrofit getClientContact(){
         if(retrofit == null){
-            retrofit=new Retrofit.Builder().baseUrl(" http://api.feedback.example/Api/MST_AppVersions/")
+            retrofit=new Retrofit.Builder().baseUrl(" https://api.feedback.example/Api/MST_AppVersions/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnorex.R;
 import com.melnorex.model.VerseModel;
+import com.melnorex.util.Constant;
 import com.melnorex.util.PrefHelper;
 
 import java.util.ArrayList;
@@ -28,9 +29,9 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
         this.context = context;
         // The match ignores case: "en" gives 1, "hi" gives 2, and anything else keeps 3. Only 1
         // changes how the index line is built.
-        if (PrefHelper.getInstance().getLanguage(context).equalsIgnoreCase("en")) {
+        if (PrefHelper.getInstance().getLanguage(context).equalsIgnoreCase(Constant.LangEN)) {
             language = 1;
-        } else if (PrefHelper.getInstance().getLanguage(context).equalsIgnoreCase("hi")) {
+        } else if (PrefHelper.getInstance().getLanguage(context).equalsIgnoreCase(Constant.LangHI)) {
             language = 2;
         } else {
             language = 3;

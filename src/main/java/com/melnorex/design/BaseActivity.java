@@ -31,6 +31,7 @@ import com.melnorex.callback.AlertDialogCallback;
 import com.melnorex.model.ChapterModel;
 import com.melnorex.model.LangModel;
 import com.melnorex.model.VerseModel;
+import com.melnorex.util.BroadcastConstant;
 import com.melnorex.util.PrefHelper;
 
 import java.io.File;
@@ -121,8 +122,8 @@ public class BaseActivity extends AppCompatActivity {
      * action string and the extra key must match that receiver.
      */
     public void broadCastFontChange() {
-        Intent intent = new Intent("com.melnorex.resetDashBoard");
-        intent.putExtra("resetDashBoard", true);
+        Intent intent = new Intent(BroadcastConstant.ACTION_RESET_FONT_SIZE);
+        intent.putExtra(BroadcastConstant.TAG_RESET_FONT_SIZE, true);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 

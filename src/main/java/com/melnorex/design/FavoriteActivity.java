@@ -20,6 +20,7 @@ import com.melnorex.adapter.FavoriteListAdapter;
 import com.melnorex.bal.BALVerse;
 import com.melnorex.callback.AlertDialogCallback;
 import com.melnorex.model.VerseModel;
+import com.melnorex.util.BroadcastConstant;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public class FavoriteActivity extends BaseActivity {
     public final BroadcastReceiver resetReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getBooleanExtra("resetFavoriteList", false))
+            if (intent.getBooleanExtra(BroadcastConstant.TAG_RESET_FAVORITE_LIST, false))
                 reloadFavorites(FavoriteActivity.this);
         }
     };
@@ -95,7 +96,7 @@ public class FavoriteActivity extends BaseActivity {
     public void initVariables() {
         // Registered before the first load so a reset sent afterwards is not missed while the
         // screen exists.
-        LocalBroadcastManager.getInstance(this).registerReceiver(resetReceiver, new IntentFilter("com.melnorex.resetFavoriteList"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(resetReceiver, new IntentFilter(BroadcastConstant.ACTION_RESET_FAVORITE_LIST));
         setActionBar(getString(R.string.label_favorites), true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setHasFixedSize(true);

@@ -24,6 +24,7 @@ import com.melnorex.adapter.ChapterListAdapter;
 import com.melnorex.bal.BALChapter;
 import com.melnorex.bal.BALLang;
 import com.melnorex.model.ChapterModel;
+import com.melnorex.util.BroadcastConstant;
 import com.melnorex.util.PrefHelper;
 
 /**
@@ -46,7 +47,7 @@ public class MainActivity extends BaseActivity {
     public final BroadcastReceiver dashboardReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getBooleanExtra("resetDashBoard", false)) {
+            if (intent.getBooleanExtra(BroadcastConstant.TAG_RESET_FONT_SIZE, false)) {
                 if (chapterAdapter != null) chapterAdapter.notifyDataSetChanged();
             }
         }
@@ -104,7 +105,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void initVariables() {
-        LocalBroadcastManager.getInstance(this).registerReceiver(dashboardReceiver, new IntentFilter("com.melnorex.resetDashBoard"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(dashboardReceiver, new IntentFilter(BroadcastConstant.ACTION_RESET_FONT_SIZE));
         setActionBar(getString(R.string.app_name), false);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // Empties the old shared list object before the field points to a new one, so anything

@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.melnorex.R;
 import com.melnorex.bal.BALVerse;
 import com.melnorex.model.VerseModel;
+import com.melnorex.util.BroadcastConstant;
 import com.melnorex.util.PrefHelper;
 
 import java.util.ArrayList;
@@ -104,8 +105,8 @@ public class VerseActivity extends BaseActivity {
             verses.get(currentVerseIndex).setFavourite(favorite);
             // The action string and the extra key must match whatever receiver reloads the
             // favourite list.
-            Intent intent = new Intent("com.melnorex.resetFavoriteList");
-            intent.putExtra("resetFavoriteList", true);
+            Intent intent = new Intent(BroadcastConstant.ACTION_RESET_FAVORITE_LIST);
+            intent.putExtra(BroadcastConstant.TAG_RESET_FAVORITE_LIST, true);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
 
@@ -117,7 +118,7 @@ public class VerseActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Broadcasts on this action without a true extra are ignored.
-            if (intent.getBooleanExtra("resetDashBoard", false)) {
+            if (intent.getBooleanExtra(BroadcastConstant.TAG_RESET_FONT_SIZE, false)) {
                 setUpFontSize();
             }
         }
@@ -144,7 +145,7 @@ public class VerseActivity extends BaseActivity {
         // language.
         langId = getLangID();
         // Unregistered in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(resetReceiver, new IntentFilter("com.melnorex.resetDashBoard"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(resetReceiver, new IntentFilter(BroadcastConstant.ACTION_RESET_FONT_SIZE));
         setActionBar(getIntent().getStringExtra("chapterName"), true);
 
         createChapterListDialog();

@@ -21,6 +21,7 @@ import com.melnorex.R;
 import com.melnorex.bal.BALVerse;
 import com.melnorex.design.VerseTabActivity;
 import com.melnorex.model.VerseModel;
+import com.melnorex.util.BroadcastConstant;
 import com.melnorex.util.PrefHelper;
 import com.google.android.material.button.MaterialButton;
 
@@ -106,8 +107,8 @@ public class VerseFragment extends Fragment {
                 // key must match the receiver.
                 verseModel.setFavourite(favourite);
                 ((VerseTabActivity) getActivity()).updateVerseList(verseModel.getVerseId(), verseModel);
-                Intent intent = new Intent("com.melnorex.resetFavoriteList");
-                intent.putExtra("resetFavoriteList", true);
+                Intent intent = new Intent(BroadcastConstant.ACTION_RESET_FAVORITE_LIST);
+                intent.putExtra(BroadcastConstant.TAG_RESET_FAVORITE_LIST, true);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             }
         });

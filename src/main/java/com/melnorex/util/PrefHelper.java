@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import static com.melnorex.util.Constant.FONT_SIZE;
 import static com.melnorex.util.Constant.LANGUAGE;
 import static com.melnorex.util.Constant.LANGUAGE_ID;
+import static com.melnorex.util.Constant.LangGU;
 
 public class PrefHelper {
     private static PrefHelper prefHelper;
@@ -39,7 +40,7 @@ public class PrefHelper {
 
     public String getLanguage(Context mContext) {
         // Default code "gu" pairs with default id 3 in getLanguageId; change both together.
-        return getPreferences(mContext).getString(LANGUAGE, "gu");
+        return getPreferences(mContext).getString(LANGUAGE, LangGU);
     }
 
     public int getLanguageId(Context mContext) {

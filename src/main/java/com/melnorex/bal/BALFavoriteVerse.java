@@ -29,7 +29,7 @@ public class BALFavoriteVerse extends DALFavoriteVerse {
      */
     public long addNewFavoriteVerseBy(ContentValues data) {
         long success = 0;
-        if (existsFavorite(data.getAsInteger("verseId")) == false) {
+        if (!existsFavorite(data.getAsInteger("verseId"))) {
 
             SQLiteDatabase db = this.getWritableDatabase();
             success = db.insert("mst_favorite", null, data);

@@ -67,7 +67,7 @@ public class BALVerse extends DALVerse {
 
             // Any stored value other than 1, including 0, maps to false.
             int isFav = cursor.getInt(cursor.getColumnIndex("isFavourite"));
-            model.setFavourite(isFav == 1 ? true : false);
+            model.setFavourite(isFav == 1);
 
             data.add(model);
             cursor.moveToNext();
@@ -98,7 +98,7 @@ public class BALVerse extends DALVerse {
             model.setChapterId(cursor.getInt(cursor.getColumnIndex("chapterId")));
             // Any value other than 1 maps to false.
             int isFav = cursor.getInt(cursor.getColumnIndex("isFavourite"));
-            model.setFavourite(isFav == 1 ? true : false);
+            model.setFavourite(isFav == 1);
             data.add(model);
             cursor.moveToNext();
         }

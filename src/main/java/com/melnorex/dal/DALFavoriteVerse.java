@@ -15,7 +15,7 @@ public class DALFavoriteVerse extends DBHelper {
                 db.rawQuery("Select verseId,verseIndex,verse,verseMean from mst_favorite WHERE verseId" +
                                 " = " + "'" + verseId + "'",
                         null);
-        boolean isExist = cursor.getCount() == 0 ? false : true;
+        boolean isExist = cursor.getCount() != 0;
         cursor.close();
         db.close();
         return isExist;

@@ -46,15 +46,14 @@ public class ActivityFeedback extends BaseActivity {
         int x = (int) ev.getX();
         int y = (int) ev.getY();
         if (view instanceof EditText) {
-            View innerView = getCurrentFocus();
             if (ev.getAction() == MotionEvent.ACTION_UP) {
                 Rect rect = new Rect();
                 int[] coodinates = new int[2];
-                innerView.getLocationOnScreen(coodinates);
+                view.getLocationOnScreen(coodinates);
                 rect.left = coodinates[0];
                 rect.top = coodinates[1];
-                rect.right = coodinates[0] + innerView.getWidth();
-                rect.bottom = coodinates[1] + innerView.getHeight();
+                rect.right = coodinates[0] + view.getWidth();
+                rect.bottom = coodinates[1] + view.getHeight();
                 // The keyboard hides only when the finger lifts outside the focused field's
                 // on-screen bounds.
                 if (!rect.contains(x, y)) {
@@ -89,7 +88,7 @@ public class ActivityFeedback extends BaseActivity {
         mProgressDialog.setMessage("Sending...");
 
         // Clears the text and error of all four fields and returns focus to name.
-        btn_clear.setOnClickListener(new android.view.View.OnClickListener() {
+        btn_clear.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 tv_name.setText("");
                 tv_name.setError(null);
@@ -103,7 +102,7 @@ public class ActivityFeedback extends BaseActivity {
             }
         });
 
-        btn_send.setOnClickListener(new android.view.View.OnClickListener() {
+        btn_send.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Every check runs with no early exit, so each invalid field shows its error. Name
                 // is checked last, so if it fails it ends up with focus.
@@ -164,7 +163,7 @@ public class ActivityFeedback extends BaseActivity {
                     if (checkInternet()) {
                         sendFeedBack();
                     } else {
-                        new android.app.AlertDialog.Builder(ActivityFeedback.this)
+                        new AlertDialog.Builder(ActivityFeedback.this)
                                 .setMessage(R.string.error_message_internet_connection)
                                 .setPositiveButton("Ok", null)
                                 .show();
@@ -197,10 +196,10 @@ public class ActivityFeedback extends BaseActivity {
         mApiInterface = ApiClient.getClientContact().create(ApiInterface.class);
 
         // Each field is sent as its current text, which is an empty string when left blank.
-        Call<Model_ApiResponse> call = mApiInterface.insertFeedback("1234","Banglore Metro","4","Android",""+ tv_name.getText().toString(),
-                ""+ tv_mobile.getText().toString(),
-                ""+ tv_email.getText().toString(),
-                ""+ tv_remark.getText().toString(),
+        Call<Model_ApiResponse> call = mApiInterface.insertFeedback("1234","Banglore Metro","4","Android", tv_name.getText().toString(),
+                tv_mobile.getText().toString(),
+                tv_email.getText().toString(),
+                tv_remark.getText().toString(),
                 "");
 
         call.enqueue(new Callback<Model_ApiResponse>() {

@@ -218,7 +218,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setActionBar(String title, boolean isDisplayHomeAsUpEnable) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Any failure here, including a screen without a toolbar, is ignored and leaves the title

@@ -40,8 +40,7 @@ public class ChapterActivity extends BaseActivity {
 
     public void getChapterIDFromIntent() {
         if (getIntent().hasExtra("chapterId")) {
-            int extras = getIntent().getIntExtra("chapterId", 1);
-            setSelectedPage(extras);
+            setSelectedPage(getIntent().getIntExtra("chapterId", 1));
         }
     }
 
@@ -50,8 +49,8 @@ public class ChapterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.chapter_tabs);
-        viewPager = (ViewPager) findViewById(R.id.chapter_viewPager);
+        tabLayout = findViewById(R.id.chapter_tabs);
+        viewPager = findViewById(R.id.chapter_viewPager);
         setActionBar(getString(R.string.app_name), true);
         setUpTabAdapter();
 

@@ -107,8 +107,8 @@ public class FavoriteActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        recyclerView = (RecyclerView) findViewById(R.id.favorite_rv_favoriteVerseList);
-        emptyView = (TextView) findViewById(R.id.favorite_tv_emptyList);
+        recyclerView = findViewById(R.id.favorite_rv_favoriteVerseList);
+        emptyView = findViewById(R.id.favorite_tv_emptyList);
         initVariables();
     }
 

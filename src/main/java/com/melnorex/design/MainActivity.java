@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        recyclerView = (RecyclerView) findViewById(R.id.main_rv_chapterList);
+        recyclerView = findViewById(R.id.main_rv_chapterList);
 
         initVariables();
         bindWidgetEvents();
@@ -167,8 +167,7 @@ public class MainActivity extends BaseActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_language:
-                AlertDialog.Builder alertDialogBuilder;
-                alertDialogBuilder = new AlertDialog.Builder(this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 alertDialogBuilder.setTitle(R.string.label_change_language);
                 alertDialogBuilder.setItems(languageNames, (dialog, which) -> onLanguageSelected(MainActivity.this, dialog, which));
                 AlertDialog alertDialog = alertDialogBuilder.create();

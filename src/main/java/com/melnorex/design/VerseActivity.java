@@ -136,7 +136,6 @@ public class VerseActivity extends BaseActivity {
         verseLayout = findViewById(R.id.ll_verse);
         chapterButton = findViewById(R.id.btn_chapterChange);
         verseButton = findViewById(R.id.btn_verseChange);
-        LinearLayout toShare = findViewById(R.id.toShare);
         verseIndexShareView = findViewById(R.id.verse_tv_verseIndexShare);
     }
 

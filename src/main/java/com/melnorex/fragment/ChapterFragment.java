@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,9 +70,8 @@ public class ChapterFragment extends Fragment {
         adapter.setCallback(new VerseAdapter.VerseClickEvent() {
             @Override
             public void onItemClick(VerseModel verse) {
-                FragmentActivity activity = getActivity();
                 // The tapped verse is passed as a Serializable extra under the key "verse".
-                startActivity(new Intent(activity,VerseTabActivity.class).putExtra("verse",verse));
+                startActivity(new Intent(getActivity(),VerseTabActivity.class).putExtra("verse",verse));
             }
         });
         rv_verseList.setAdapter(adapter);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Shows chapters from the caller's list, which it holds directly without copying. Row clicks go to
  * an optional callback.
  */
-public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.VerseHolder> {
+public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ChapterHolder> {
 
     public final ArrayList<ChapterModel> chapters;
     private Context context;
@@ -55,7 +55,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VerseHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ChapterHolder holder, int position) {
         // Each size is the stored font size plus a per-view dimension, both in sp, so the three
         // views keep their relative offsets when the preference changes.
         int size = PrefHelper.getInstance().getFontSize(context);
@@ -72,20 +72,20 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
     @NonNull
     @Override
-    public VerseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VerseHolder(LayoutInflater.from(context).inflate(R.layout.row_chapter_rv, null));
+    public ChapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ChapterHolder(LayoutInflater.from(context).inflate(R.layout.row_chapter_rv, null));
     }
 
     public interface ChapterClickEvent {
         void onItemClick(ChapterModel chapterModel);
     }
 
-    public class VerseHolder extends RecyclerView.ViewHolder {
+    public class ChapterHolder extends RecyclerView.ViewHolder {
 
         public final LinearLayout container;
         public final TextView indexView, nameView, tagLineView;
 
-        public VerseHolder(@NonNull View itemView) {
+        public ChapterHolder(@NonNull View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.ll_main);
             indexView = itemView.findViewById(R.id.tv_chapterNo);

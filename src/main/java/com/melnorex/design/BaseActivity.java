@@ -67,18 +67,18 @@ public class BaseActivity extends AppCompatActivity {
      * Runs the callback if one is given, then always dismisses the dialog. The button index is not
      * used.
      */
-    public static void alertPositiveClick(AlertDialogCallback callback, DialogInterface d, int w) {
+    public static void alertPositiveClick(AlertDialogCallback callback, DialogInterface dialog, int which) {
         if (callback != null) {
             callback.onPositiveClick();
         }
-        d.dismiss();
+        dialog.dismiss();
     }
 
-    public static void alertNegativeClick(AlertDialogCallback callback, DialogInterface d, int w) {
+    public static void alertNegativeClick(AlertDialogCallback callback, DialogInterface dialog, int which) {
         if (callback != null) {
             callback.onNegativeClick();
         }
-        d.dismiss();
+        dialog.dismiss();
     }
 
     // Resolves a host name on a background thread, giving up after six seconds.
@@ -267,26 +267,26 @@ public class BaseActivity extends AppCompatActivity {
      * Any null argument is skipped, so a null button text leaves that button out. The callback may
      * be null.
      */
-    public void showAlert(String title, String msg, String positiveTexPos, String negativeTexNeg, AlertDialogCallback callback) {
+    public void showAlert(String title, String msg, String positiveText, String negativeText, AlertDialogCallback callback) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         if (title != null) alertDialogBuilder.setTitle(title);
         if (msg != null) alertDialogBuilder.setMessage(msg);
-        if (positiveTexPos != null)
-            alertDialogBuilder.setPositiveButton(positiveTexPos, (dialog, which) -> alertPositiveClick(callback, dialog, which));
-        if (negativeTexNeg != null)
-            alertDialogBuilder.setNegativeButton(negativeTexNeg, (dialog, which) -> alertNegativeClick(callback, dialog, which));
+        if (positiveText != null)
+            alertDialogBuilder.setPositiveButton(positiveText, (dialog, which) -> alertPositiveClick(callback, dialog, which));
+        if (negativeText != null)
+            alertDialogBuilder.setNegativeButton(negativeText, (dialog, which) -> alertNegativeClick(callback, dialog, which));
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
     /**
-     * When fn is true, pressing OK also closes this activity.
+     * When finishOnOk is true, pressing OK also closes this activity.
      */
-    public void showNetworkAlert(boolean fn) {
+    public void showNetworkAlert(boolean finishOnOk) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.network_alert));
         builder.setPositiveButton(R.string.ok, (dialog, which) -> {
-            if (fn)
+            if (finishOnOk)
                 finish();
         });
         builder.show();

@@ -53,8 +53,8 @@ public class MainActivity extends BaseActivity {
         }
     };
 
-    public static void onLanguageSelected(MainActivity activity, DialogInterface d, int w) {
-        activity.applyLanguage(d, w);
+    public static void onLanguageSelected(MainActivity activity, DialogInterface dialog, int which) {
+        activity.applyLanguage(dialog, which);
     }
 
     public static void clearBackPressed(MainActivity activity) {
@@ -75,13 +75,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * w indexes languageNames, which is built in languageList order. After saving, the activity
+     * which indexes languageNames, built in languageList order. After saving, the activity
      * restarts so BaseActivity.onCreate applies the new locale and chapters load in that language.
      */
-    private void applyLanguage(DialogInterface d, int w) {
+    private void applyLanguage(DialogInterface dialog, int which) {
         PrefHelper.getInstance().saveLanguage(this
-                , languageList.get(w).getLangCode()
-                , languageList.get(w).getLangId());
+                , languageList.get(which).getLangCode()
+                , languageList.get(which).getLangId());
         finish();
         startActivity(getIntent());
     }

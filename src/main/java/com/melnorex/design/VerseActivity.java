@@ -247,15 +247,15 @@ public class VerseActivity extends BaseActivity {
     }
 
     public void onPrevClicked(View view) {
-        getNextPrevTopicId(false);
+        showNextPrevVerse(false);
     }
 
     public void onNextClicked(View view) {
-        getNextPrevTopicId(true);
+        showNextPrevVerse(true);
     }
 
     // Moves one verse forward or back, crossing into the neighbouring chapter at the ends
-    private void getNextPrevTopicId(boolean isNext) {
+    private void showNextPrevVerse(boolean isNext) {
         // At the chapter's last verse, Next loads chapter + 1 and starts at its first verse;
         // chapterNumber never goes above 18.
         if (isNext && currentVerseIndex < (verses.size() - 1)) {

@@ -60,19 +60,19 @@ public class VerseTabActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                // During a drag, i is the leftmost visible page, so the title follows the scroll
-                // rather than the settled selection.
-                getSupportActionBar().setTitle(verseList.get(i).getVerseIndex());
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // During a drag, position is the leftmost visible page, so the title follows the
+                // scroll rather than the settled selection.
+                getSupportActionBar().setTitle(verseList.get(position).getVerseIndex());
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -102,8 +102,8 @@ public class VerseTabActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return VerseFragment.newInstance(verseList.get(i));
+        public Fragment getItem(int position) {
+            return VerseFragment.newInstance(verseList.get(position));
         }
 
         @Nullable
